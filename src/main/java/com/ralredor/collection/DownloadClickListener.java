@@ -31,7 +31,7 @@ public void onClick(View v) {
     DownloadManager.Request request = new DownloadManager.Request(uri);
     // The timestamp keeps repeated downloads of the same title from colliding, giving names like
     // "Title__<millis>.mp3" in the public Ralredor folder.
-    request.setDescription("Downloading Naat....").setDestinationInExternalPublicDir("/Ralredor", activity.playlist.get(activity.currentIndex).get("title")+"__"+System.currentTimeMillis()+".mp3");
+    request.setDescription("Downloading Naat....").setDestinationUri(Uri.fromFile(new File(dir, activity.playlist.get(activity.currentIndex).get("title")+"__"+System.currentTimeMillis()+".mp3")));
     Log.e("filename",activity.playlist.get(activity.currentIndex).get("title")+"__"+System.currentTimeMillis()+".mp3");
     // enqueue returns the id that identifies this download in DownloadManager; it is kept on the
     // activity.
