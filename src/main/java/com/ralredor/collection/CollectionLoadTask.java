@@ -3,6 +3,7 @@ package com.ralredor.collection;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -19,6 +20,7 @@ class CollectionLoadTask extends AsyncTask<Void,Void,Void> {
     final MainRalredorActivity activity;
 
     CollectionLoadTask(MainRalredorActivity super1){ activity=super1;};
+    ParseException error;
 
     @Override
     protected Void doInBackground(Void... params) {
@@ -55,8 +57,10 @@ class CollectionLoadTask extends AsyncTask<Void,Void,Void> {
             }
 
         } catch (ParseException e) {
+            error = e;
 
-            // On failure the list is still built, from whatever was added before the exception.
+            // On failure the list is still built, from whatever was added before the exception,
+            // and a toast tells the user.
             e.printStackTrace();
         }
 
@@ -82,5 +86,8 @@ class CollectionLoadTask extends AsyncTask<Void,Void,Void> {
     protected void onLoadFinished(Void result) {
 
         activity.setupListView();
+        if (error != null) {
+            Toast.makeText(activity, "Loading failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 }

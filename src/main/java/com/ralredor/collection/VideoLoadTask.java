@@ -3,6 +3,7 @@ package com.ralredor.collection;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -19,6 +20,7 @@ class VideoLoadTask extends AsyncTask<Void,Void,Void> {
     final MainVideoNaatActivity activity;
 
     VideoLoadTask(MainVideoNaatActivity super1){ activity=super1;};
+    ParseException error;
 
     @Override
     protected Void doInBackground(Void... params) {
@@ -61,7 +63,9 @@ class VideoLoadTask extends AsyncTask<Void,Void,Void> {
             }
 
         } catch (ParseException e) {
-            // On failure, showList still runs with whatever was loaded before the exception.
+            error = e;
+            // On failure, showList still runs with whatever was loaded before the exception, and
+            // a toast tells the user.
             Log.e("Error",e.getMessage());
             e.printStackTrace();
         }
@@ -87,5 +91,8 @@ class VideoLoadTask extends AsyncTask<Void,Void,Void> {
     protected void onLoadFinished(Void result) {
 
         activity. showList();
+        if (error != null) {
+            Toast.makeText(activity, "Loading failed: " + error.getMessage(), Toast.LENGTH_LONG).show();
+        }
     }
 }
