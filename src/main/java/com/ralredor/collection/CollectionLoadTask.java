@@ -19,7 +19,7 @@ class CollectionLoadTask extends AsyncTask<Void,Void,Void> {
 
     final MainRalredorActivity activity;
 
-    CollectionLoadTask(MainRalredorActivity super1){ activity=super1;};
+    CollectionLoadTask(MainRalredorActivity a){ activity=a;}
     ParseException error;
 
     @Override

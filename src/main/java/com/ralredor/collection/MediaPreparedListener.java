@@ -14,10 +14,10 @@ class MediaPreparedListener implements MediaPlayer.OnPreparedListener
      * currentIndex changes later.
      */
     final int position;
-    MediaPreparedListener(MainRalredorActivity a, int i_position)
+    MediaPreparedListener(MainRalredorActivity a, int position)
     {
         activity = a;
-        position = i_position;
+        this.position = position;
     }
     public void onPrepared(MediaPlayer mp) {
         // Start playing song

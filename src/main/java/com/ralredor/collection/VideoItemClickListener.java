@@ -16,12 +16,12 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener
         activity = a;
     }
 
-    public void onItemClick(AdapterView parent, View v, int i_position,long id) {
+    public void onItemClick(AdapterView parent, View v, int position,long id) {
         Intent myIntent = new Intent(activity.getApplicationContext(), NaatPlayer.class);
 
         // The row position indexes videoList, which is filled in the same order as the list
         // entries.
-        myIntent.putExtra("url", MainVideoNaatActivity.videoList.get(i_position).get("url"));
+        myIntent.putExtra("url", MainVideoNaatActivity.videoList.get(position).get("url"));
 
         activity.startActivity(myIntent);
 

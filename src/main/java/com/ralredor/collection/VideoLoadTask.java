@@ -19,7 +19,7 @@ class VideoLoadTask extends AsyncTask<Void,Void,Void> {
 
     final MainVideoNaatActivity activity;
 
-    VideoLoadTask(MainVideoNaatActivity super1){ activity=super1;};
+    VideoLoadTask(MainVideoNaatActivity a){ activity=a;}
     ParseException error;
 
     @Override
