@@ -63,14 +63,14 @@ public class MainRalredorActivity extends Activity implements MediaPlayer.OnComp
         setContentView(R.layout.activity_main);
         artistName = getString(R.string.artist_name);
 
-        playButton = (ImageButton) findViewById(R.id.play);
-        repeatButton = (ImageButton) findViewById(R.id.repeat);
-        shuffleButton = (ImageButton) findViewById(R.id.shuffle);
-        downloadButton = (Button) findViewById(R.id.download);
-        titleView = (TextView) findViewById(R.id.title);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        totalDurationView = (TextView) findViewById(R.id.total_duration);
-        currentDurationView = (TextView) findViewById(R.id.current_duration);
+        playButton = findViewById(R.id.play);
+        repeatButton = findViewById(R.id.repeat);
+        shuffleButton = findViewById(R.id.shuffle);
+        downloadButton = findViewById(R.id.download);
+        titleView = findViewById(R.id.title);
+        progressBar = findViewById(R.id.progress);
+        totalDurationView = findViewById(R.id.total_duration);
+        currentDurationView = findViewById(R.id.current_duration);
 
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         findViewById(R.id.next).setOnClickListener(new NextClickListener(this));
@@ -88,7 +88,7 @@ public class MainRalredorActivity extends Activity implements MediaPlayer.OnComp
 
     void setupListView() {
         loadingDialog.dismiss();
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<NaatItem>(this, android.R.layout.simple_list_item_1, naatItems));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class MainVideoNaatActivity extends Activity
 
     void showList() {
         loadingDialog.dismiss();
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<NaatItem>(this, android.R.layout.simple_list_item_1, videoEntries));
         list.setOnItemClickListener(new VideoItemClickListener(this));
     }

@@ -23,8 +23,8 @@ class ProgressUpdater implements Runnable
 
 
                 // update the timer text views on the screen
-                activity.totalDurationView.setText("" + activity.timeUtil.formatTime(totalDuration));
-                activity.currentDurationView.setText("" + activity.timeUtil.formatTime(currentDuration));
+                activity.totalDurationView.setText(activity.timeUtil.formatTime(totalDuration));
+                activity.currentDurationView.setText(activity.timeUtil.formatTime(currentDuration));
 
                 // get the percentage data in integer
                 int progress = activity.timeUtil.getProgressPercent(currentDuration, totalDuration);

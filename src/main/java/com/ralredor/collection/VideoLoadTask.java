@@ -48,7 +48,7 @@ class VideoLoadTask extends AsyncTask<Void,Void,Void> {
                 // Numbering starts at 1; the first video becomes "1. <name>".
                 counter++;
                 NaatItem entry = new NaatItem();
-                entry.setName(counter+". "+(String) object.get("name"));
+                entry.setName(counter+". "+object.get("name"));
 
                 activity.videoEntries.add(entry);
 

@@ -66,7 +66,7 @@ public class MainRalredorActivityTest
 
     void start() throws Exception {
         activity = TestBackend.startLoaded(MainRalredorActivity.class);
-        list = (ListView) activity.findViewById(R.id.list);
+        list = activity.findViewById(R.id.list);
     }
 
     static void idle(long millis) {

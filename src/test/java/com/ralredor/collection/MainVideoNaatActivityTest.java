@@ -52,7 +52,7 @@ public class MainVideoNaatActivityTest
         Intent started = shadowOf((MainVideoNaatActivity) list.getContext()).getNextStartedActivity();
         assertEquals(NaatPlayer.class.getName(), started.getComponent().getClassName());
         NaatPlayer player = Robolectric.buildActivity(NaatPlayer.class, started).setup().get();
-        VideoView video = (VideoView) player.findViewById(R.id.video);
+        VideoView video = player.findViewById(R.id.video);
         assertEquals("http://localhost/Alpha.mp4", shadowOf(video).getVideoPath());
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
