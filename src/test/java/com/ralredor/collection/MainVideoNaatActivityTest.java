@@ -33,7 +33,7 @@ public class MainVideoNaatActivityTest
         for (String name : names) {
             TestBackend.create(CLASS, "{\"name\":\"" + name + "\",\"naat_url\":\"http://localhost/" + name + ".mp4\"}");
         }
-        return (ListView) TestBackend.startLoaded(MainVideoNaatActivity.class).findViewById(R.id.list);
+        return TestBackend.startLoaded(MainVideoNaatActivity.class).findViewById(R.id.list);
     }
 
     @Test
